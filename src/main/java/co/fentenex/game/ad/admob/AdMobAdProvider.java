@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.fentenex.game.ad.api.callback.AdListener2;
-import co.fentenex.game.ad.api.callback.BannerCallback;
-import co.fentenex.game.ad.api.callback.RequestCallback;
+import co.fentenex.game.ad.listener.callback.AdListener2;
+import co.fentenex.game.ad.listener.callback.BannerCallback;
+import co.fentenex.game.ad.listener.callback.RequestCallback;
 import co.fentenex.game.ad.provider.AdItem;
 import co.fentenex.game.ad.provider.AdProvider;
 import co.fentenex.game.ad.provider.AdRequest2;
@@ -65,7 +65,7 @@ public class AdMobAdProvider extends AdProvider {
     private void showInterstitial(final AdRequest2 request, final AdListener2 listener) {
         AdItem adItem = request.getAdItem();
         if (!(adItem instanceof AdMobInterstitialInfo)) {
-            listener.onError(1, "bad ad info");
+            listener.onShowError(1, "bad ad info");
             return;
         }
         AdMobInterstitialInfo adInfo = (AdMobInterstitialInfo) adItem;
@@ -77,14 +77,14 @@ public class AdMobAdProvider extends AdProvider {
             @Override
             public void onAdOpened() {
                 LogHelper.d(TAG, "onAdOpened()");
-                listener.onAdOpened();
+                listener.onShown();
             }
 
 
             @Override
             public void onAdClosed() {
                 LogHelper.d(TAG, "onAdClosed()");
-                listener.onAdClosed(request);
+                listener.onClosed(request);
             }
         });
         interstitialAd.show();
@@ -117,7 +117,7 @@ public class AdMobAdProvider extends AdProvider {
     private void showRewardedAd(Activity activity, final AdRequest2 request,final AdListener2 listener) {
         AdItem adItem = request.getAdItem();
         if (!(adItem instanceof AdMobRewardedInfo)) {
-            listener.onError(1, "bad ad info");
+            listener.onShowError(1, "bad ad info");
             return;
         }
         AdMobRewardedInfo adMobRewardedInfo = (AdMobRewardedInfo) adItem;
@@ -127,14 +127,14 @@ public class AdMobAdProvider extends AdProvider {
             @Override
             public void onRewardedAdOpened() {
                 LogHelper.d(TAG, "onRewardedAdOpened()");
-                listener.onAdOpened();
+                listener.onShown();
             }
 
 
             @Override
             public void onRewardedAdClosed() {
                 LogHelper.d(TAG, "onRewardedAdClosed()");
-                listener.onAdClosed(request);
+                listener.onClosed(request);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class AdMobAdProvider extends AdProvider {
 
             @Override
             public void onRewardedAdFailedToShow(AdError adError) {
-                listener.onError(adError.getCode(), adError.getMessage());
+                listener.onShowError(adError.getCode(), adError.getMessage());
             }
         });
     }
@@ -167,7 +167,7 @@ public class AdMobAdProvider extends AdProvider {
     @Override
     public void initialize(@NonNull final Activity activity, @NonNull AdProviderResponse config) {
         // The config is stored on every call, even when initialization has already happened.
-        setConfig(config);
+        setResponse(config);
 
         synchronized (this) {
             if (initialized.get()) {
@@ -225,7 +225,7 @@ public class AdMobAdProvider extends AdProvider {
                 @Override
                 public void onAdLoaded() {
                     logAdResponse(interstitialAd);
-                    callback.onAdLoaded(new AdMobInterstitialInfo(interstitialAd));
+                    callback.onLoaded(new AdMobInterstitialInfo(interstitialAd));
                 }
 
 
@@ -234,7 +234,7 @@ public class AdMobAdProvider extends AdProvider {
                     LogHelper.d(TAG, String.format(Locale.ENGLISH, "Failed to load Admob interstitial ad (code: %d, message: %s)",
                             error.getCode(), error.getMessage()));
                     logAdResponse(error);
-                    callback.onError(error.getCode(), error.getMessage());
+                    callback.onFailed(error.getCode(), error.getMessage());
                 }
             });
             interstitialAd.loadAd(adRequest);
@@ -246,7 +246,7 @@ public class AdMobAdProvider extends AdProvider {
             @Override
             public void onRewardedAdLoaded() {
                 logAdResponse(rewardedAd);
-                callback.onAdLoaded(new AdMobRewardedInfo(rewardedAd));
+                callback.onLoaded(new AdMobRewardedInfo(rewardedAd));
             }
 
 
@@ -255,7 +255,7 @@ public class AdMobAdProvider extends AdProvider {
                 LogHelper.d(TAG, String.format(Locale.ENGLISH, "Failed to load Admob rewarded ad (code: %d, message: %s)",
                         error.getCode(), error.getMessage()));
                 logAdResponse(error);
-                callback.onError(error.getCode(), error.getMessage());
+                callback.onFailed(error.getCode(), error.getMessage());
             }
         });
     }
@@ -282,7 +282,7 @@ public class AdMobAdProvider extends AdProvider {
                 logAdResponse(adView);
                 // The view is handed over only after a successful load. On failure it is dropped
                 // and only the error is reported.
-                callback.onBannerLoaded(adView);
+                callback.onLoaded(adView);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class AdMobAdProvider extends AdProvider {
                 LogHelper.d(TAG, String.format(Locale.ENGLISH, "Failed to load Admob banner ad (code: %d, message: %s)",
                         error.getCode(), error.getMessage()));
                 logAdResponse(error);
-                callback.onError(error.getCode(), error.getMessage());
+                callback.onFailed(error.getCode(), error.getMessage());
             }
         });
         adView.loadAd(adRequest);
@@ -302,7 +302,7 @@ public class AdMobAdProvider extends AdProvider {
         // initialization. A null config keeps the current one.
         synchronized (this) {
             if(config != null){
-                setConfig(config);
+                setResponse(config);
             }
         }
     }

@@ -7,10 +7,10 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.fentenex.game.ad.api.callback.AdListener2;
-import co.fentenex.game.ad.api.callback.BannerCallback;
-import co.fentenex.game.ad.api.callback.InterstitialCallback;
-import co.fentenex.game.ad.api.callback.RequestCallback;
+import co.fentenex.game.ad.listener.callback.AdListener2;
+import co.fentenex.game.ad.listener.callback.BannerCallback;
+import co.fentenex.game.ad.listener.callback.InterstitialCallback;
+import co.fentenex.game.ad.listener.callback.RequestCallback;
 import co.fentenex.game.ad.admob.AdMobAdProvider;
 import co.fentenex.game.ad.tapsell.TapsellAdProvider;
 import co.fentenex.game.ad.tapsellplus.TapsellPlusAdProvider;
@@ -52,7 +52,7 @@ public class AdProviderManager extends AdProvider {
      * before initProviders, which only initializes registered instances. The observer is added
      * last so later config changes re-run initialization.
      */
-    AdProviderManager(@NonNull Activity activity, @NonNull ConfigManager configManager) {
+    public AdProviderManager(@NonNull Activity activity, @NonNull ConfigManager configManager) {
         providers = new HashMap<>();
         this.configManager = configManager;
         mainHandler = new Handler(Looper.getMainLooper());
@@ -151,7 +151,7 @@ public class AdProviderManager extends AdProvider {
     private void registerProviders() {
 
 
-        registerProvider(PROVIDER_TAPSELL_PLUS, TapsellPlusAdProvider.REQUIRED_CLASSES, TapsellPlusAdProvider.class);
+        registerProvider(PROVIDER_TAPSELL_PLUS, TapsellPlusAdProvider.requiredClasses, TapsellPlusAdProvider.class);
 
         registerProvider(PROVIDER_TRAXNET_PLUS, TraxnetPlusProvider.REQUIRED_CLASSES, TraxnetPlusProvider.class);
 
@@ -174,11 +174,11 @@ public class AdProviderManager extends AdProvider {
 
         // Error 104 covers three cases: the provider is not registered, it has no config entry, or
         // its initialization failed.
-        final String provider = request.getZoneProviderInfo().getProvider();
+        final String provider = request.getZoneInfo().getProvider();
         final AdProvider adProvider = initProvider(provider, activity);
         final AdProviderResponse adProviderResponse = findProviderResponse(provider);
         if (adProvider == null || !adProvider.isInitialized()) {
-            listener.onError(104, "provider not initialized");
+            listener.onShowError(104, "provider not initialized");
             return;
         }
 
@@ -232,7 +232,7 @@ public class AdProviderManager extends AdProvider {
         final AdProvider adProvider = initProvider(provider, activity);
         final AdProviderResponse adProviderResponse = findProviderResponse(provider);
         if (adProvider == null || !adProvider.isInitialized()) {
-            callback.onError(104, "provider not initialized");
+            callback.onFailed(104, "provider not initialized");
             return;
         }
 
@@ -254,7 +254,7 @@ public class AdProviderManager extends AdProvider {
         final AdProvider adProvider = initProvider(provider, activity);
         final AdProviderResponse adProviderResponse = findProviderResponse(provider);
         if (adProvider == null || !adProvider.isInitialized()) {
-            callback.onError(104, "provider not initialized");
+            callback.onFailed(104, "provider not initialized");
             return;
         }
 
