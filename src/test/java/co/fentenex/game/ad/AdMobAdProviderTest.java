@@ -39,7 +39,7 @@ public class AdMobAdProviderTest extends AdTestBase {
     public void showReportsErrorForForeignItemAndSdkShowError() {
         AdProviderManager manager = manager("AdMob");
         assertEquals(singletonList("showError 1"), show(manager, "Interstitial", zone("AdMob", UNIT), AdItem.empty()).events);
-        assertEquals(singletonList("showError 1"), show(manager, "RewardedVideo", zone("AdMob", UNIT), null).events);
+        assertEquals(singletonList("showError 1"), show(manager, "RewardedVideo", zone("AdMob", UNIT), AdItem.empty()).events);
 
         Recorder shown = requestAndShow(manager, "RewardedVideo", zone("AdMob", UNIT));
         assertEquals(singletonList("showError 2"), show(manager, "RewardedVideo", zone("AdMob", UNIT), shown.item).events);

@@ -63,14 +63,14 @@ public class TapsellAdProviderTest extends AdTestBase {
         assertFalse(defaults.getBooleanExtra("backDisabled", true));
 
         requestAndShow(manager, "Interstitial", zone("Tapsell", "z", "r-CacheType", "2",
-                "s-RotationMode", "1", "s-ImmersiveMode", "true", "s-BackDisabled", "true", "s-ShowDialog", "true",
+                "s-RotationMode", "1", "s-ImmersiveMode", "true", "s-BackDisabled", "true", "s-ShowDialog", "false",
                 "s-WarnBackPressedDialogMessage", "Leave?", "s-WarnBackPressedDialogPositiveButtonText", "Yes",
                 "s-WarnBackPressedDialogNegativeButtonText", "No"));
         Intent given = shadowOf(activity).getNextStartedActivity();
         assertEquals("STREAMED", given.getStringExtra("cacheType"));
         assertEquals(1, given.getIntExtra("rotationMode", 0));
-        assertEquals(asList(true, true, true), asList(given.getBooleanExtra("immersiveMode", false),
-                given.getBooleanExtra("backDisabled", false), given.getBooleanExtra("showDialog", false)));
+        assertEquals(asList(true, true, false), asList(given.getBooleanExtra("immersiveMode", false),
+                given.getBooleanExtra("backDisabled", false), given.getBooleanExtra("showDialog", true)));
         assertEquals(asList("Leave?", "Yes", "No"), asList(given.getStringExtra("warnBackPressedDialogMessage"),
                 given.getStringExtra("warnBackPressedDialogPositiveButtonText"),
                 given.getStringExtra("warnBackPressedDialogNegativeButtonText")));
