@@ -3,7 +3,7 @@ package com.google.android.gms.ads.initialization;
 
 public class AdapterStatus {
     public enum State {
-        NOT_READY, READY
+        READY
     }
 
     private final State state;
