@@ -1,6 +1,7 @@
 package co.fentenex.game.ad.tapsellplus;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import co.fentenex.game.ad.listener.callback.AdListener2;
@@ -73,7 +74,7 @@ public class TapsellPlusAdProvider extends AdProvider {
 
     @Override
     public void requestAd(Activity activity, String adType, ZoneProviderInfo zone, final RequestCallback callback) {
-        final AdRequestCallback callback2 = new AdRequestCallback() {
+        final AdRequestCallback adRequestCallback = new AdRequestCallback() {
             // Only the no-argument response reports a load. The id variant is ignored.
             public void response(String tapsellResponseId) {
 
@@ -91,9 +92,9 @@ public class TapsellPlusAdProvider extends AdProvider {
 
         // Only "Interstitial" and "RewardedVideo" send a request. Both share the same callback.
         if (adType.equals("Interstitial")) {
-            TapsellPlus.requestInterstitial(activity, zone.getProviderZoneId(), callback2);
+            TapsellPlus.requestInterstitial(activity, zone.getProviderZoneId(), adRequestCallback);
         } else if (adType.equals("RewardedVideo")) {
-            TapsellPlus.requestRewardedVideo(activity, zone.getProviderZoneId(), callback2);
+            TapsellPlus.requestRewardedVideo(activity, zone.getProviderZoneId(), adRequestCallback);
         }
     }
 
@@ -101,9 +102,8 @@ public class TapsellPlusAdProvider extends AdProvider {
     public void loadBanner(Activity activity, String adType, ZoneProviderInfo zone, final BannerCallback callback) {
         TapsellPlusBannerType bannerType;
         final FrameLayout frameLayout = new FrameLayout(activity);
-        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER, so the frame wraps its content and centers
-        // it.
-        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
+        frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         // A missing or unrecognised "size" name falls back to BANNER_320x50.
         String size = zone.getOption("size", TapsellPlusBannerType.BANNER_320x50.toString());
