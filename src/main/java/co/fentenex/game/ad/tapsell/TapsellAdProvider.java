@@ -40,15 +40,15 @@ public class TapsellAdProvider extends AdProvider {
     private TapsellAdRequestOptions buildRequestOptions(ZoneProviderInfo zone) {
         // 1 = cached, 2 = streamed, anything else is unknown
         int cacheType = zone.getOptionInt("r-CacheType", 1);
-        ir.tapsell.sdk.models.b cacheType2;
+        ir.tapsell.sdk.models.b requestCacheType;
         if (cacheType == 1) {
-            cacheType2 = TapsellAdRequestOptions.CACHE_TYPE_CACHED;
+            requestCacheType = TapsellAdRequestOptions.CACHE_TYPE_CACHED;
         } else if (cacheType == 2) {
-            cacheType2 = TapsellAdRequestOptions.CACHE_TYPE_STREAMED;
+            requestCacheType = TapsellAdRequestOptions.CACHE_TYPE_STREAMED;
         } else {
-            cacheType2 = ir.tapsell.sdk.models.b.UNKNOWN;
+            requestCacheType = ir.tapsell.sdk.models.b.UNKNOWN;
         }
-        return new TapsellAdRequestOptions(cacheType2);
+        return new TapsellAdRequestOptions(requestCacheType);
     }
 
     /**
@@ -148,7 +148,7 @@ public class TapsellAdProvider extends AdProvider {
     @Override
     public void loadBanner(Activity activity, String adType, final ZoneProviderInfo zone, final BannerCallback callback) {
         TapsellBannerType bannerType;
-        final TapsellBannerView mTapsellBannerView;
+        final TapsellBannerView bannerView;
         // The "size" option must name a TapsellBannerType constant. A missing option or a name
         // valueOf rejects falls back to BANNER_320x50.
         String size = zone.getOption("size", TapsellBannerType.BANNER_320x50.toString());
@@ -159,11 +159,11 @@ public class TapsellAdProvider extends AdProvider {
         }
         // The view reaches the callback only after onRequestFilled. Failures report code 103 when
         // no ad is available, -100 when there is no network, and 0 for other errors.
-        mTapsellBannerView = new TapsellBannerView(activity, bannerType, zone.getProviderZoneId());
-        mTapsellBannerView.setEventListener(new TapsellBannerViewEventListener() {
+        bannerView = new TapsellBannerView(activity, bannerType, zone.getProviderZoneId());
+        bannerView.setEventListener(new TapsellBannerViewEventListener() {
             @Override
             public void onRequestFilled() {
-                callback.onLoaded(mTapsellBannerView);
+                callback.onLoaded(bannerView);
             }
 
             @Override
