@@ -270,10 +270,10 @@ public class AdMobAdProvider extends AdProvider {
         final AdView adView = new AdView(activity);
         // The defaults are AdMob's full-width and auto-height sentinels. The options are passed as
         // width and height to the AdSize constructor.
-        int adSize1 = zoneProviderInfo.getOptionInt("adsize-1", AdSize.FULL_WIDTH);
-        int adSize2 = zoneProviderInfo.getOptionInt("adsize-2", AdSize.AUTO_HEIGHT);
+        int adWidth = zoneProviderInfo.getOptionInt("adsize-1", AdSize.FULL_WIDTH);
+        int adHeight = zoneProviderInfo.getOptionInt("adsize-2", AdSize.AUTO_HEIGHT);
 
-        adView.setAdSize(new AdSize(adSize1, adSize2));
+        adView.setAdSize(new AdSize(adWidth, adHeight));
         adView.setAdUnitId(unitId);
         adView.setAdListener(new AdListener() {
 
