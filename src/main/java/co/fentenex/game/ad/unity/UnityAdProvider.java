@@ -35,7 +35,7 @@ public class UnityAdProvider extends AdProvider {
      * Holds one session per placement id. Showing the same placement again replaces the earlier
      * session, and entries stay after the ad ends.
      */
-    private Map<String, AdSession> listeners = new HashMap<>();
+    private Map<String, AdSession> sessions = new HashMap<>();
 
     @Override
     public void showAd(Activity activity, AdRequest2 request, AdListener2 listener) {
@@ -43,7 +43,7 @@ public class UnityAdProvider extends AdProvider {
         String placementId = zone.getProviderZoneId();
         // The session is stored before show, so start and finish events for this placement can
         // find it.
-        this.listeners.put(placementId, new AdSession(request, listener));
+        this.sessions.put(placementId, new AdSession(request, listener));
         UnityAds.show(activity, placementId);
     }
 
@@ -130,9 +130,6 @@ public class UnityAdProvider extends AdProvider {
     }
 
     private class AdsListener implements IUnityAdsListener {
-        private AdsListener() {
-        }
-
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
             UnityAdProvider.this.reportError(error, message);
@@ -149,8 +146,8 @@ public class UnityAdProvider extends AdProvider {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
-            UnityAdProvider.this.onAdStarted(s);
+        public void onUnityAdsStart(String placementId) {
+            UnityAdProvider.this.onAdStarted(placementId);
         }
     }
 
@@ -168,7 +165,7 @@ public class UnityAdProvider extends AdProvider {
      */
     public void onAdFinished(String placementId, UnityAds.FinishState finishState) {
         AdListener2 listener;
-        AdSession session = this.listeners.get(placementId);
+        AdSession session = this.sessions.get(placementId);
         if (session != null && (listener = session.getListener()) != null) {
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 if (session.getRequest().getAdType().equals("RewardedVideo")) {
@@ -196,7 +193,7 @@ public class UnityAdProvider extends AdProvider {
 
     public void onAdStarted(String placementId) {
         AdListener2 listener;
-        AdSession session = this.listeners.get(placementId);
+        AdSession session = this.sessions.get(placementId);
         if (session != null && (listener = session.getListener()) != null) {
             listener.onShown();
         }
