@@ -12,6 +12,9 @@ import co.fentenex.game.ad.provider.AdItem;
 import co.fentenex.game.ad.provider.AdProviderManager;
 import co.fentenex.game.ad.provider.AdRequest2;
 import co.abrtech.game.core.manager.ConfigManager;
+import co.abrtech.game.core.response.ConfigResponse;
+import co.abrtech.game.core.response.ad.AdConfigResponse;
+import co.abrtech.game.core.response.ad.AdProviderResponse;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +35,17 @@ public class UnityAdProviderTest extends AdTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(asList("loaded", "shown", "rewarded", "closed"), rewarded.events);
         assertEquals(asList("loaded", "shown", "closed"), interstitial.events);
+    }
+
+    @Test
+    public void initializingAgainBeforeTheSdkIsReadyReportsEachEventOnce() {
+        ConfigManager configManager = new ConfigManager(new ConfigResponse(
+                new AdConfigResponse(singletonMap("Unity", new AdProviderResponse(null, null)))));
+        AdProviderManager manager = new AdProviderManager(activity, configManager);
+        request(manager, "RewardedVideo", zone("Unity", "video"));
+        configManager.setConfig(config(null, "Unity"));
+        assertEquals(asList("shown", "rewarded", "closed"),
+                show(manager, "RewardedVideo", zone("Unity", "video"), AdItem.empty()).events);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class UnityAdProvider extends AdProvider {
      * session, and entries stay after the ad ends.
      */
     private Map<String, AdSession> sessions = new HashMap<>();
+    private AdsListener adsListener;
 
     @Override
     public void showAd(Activity activity, AdRequest2 request, AdListener2 listener) {
@@ -52,11 +53,15 @@ public class UnityAdProvider extends AdProvider {
         synchronized (this) {
             setResponse(response);
             // There is no local flag: readiness comes from UnityAds.isInitialized(), so a failed
-            // attempt is retried on the next call. Failures are logged, not rethrown.
+            // attempt is retried on the next call. The SDK listener is added only once. Failures
+            // are logged, not rethrown.
             if (!isInitialized()) {
                 try {
                     UnityAds.initialize(activity, response.getKey());
-                    UnityAds.addListener(new AdsListener());
+                    if (adsListener == null) {
+                        adsListener = new AdsListener();
+                        UnityAds.addListener(adsListener);
+                    }
                     setPrivacyConsent(activity, response);
                 } catch (Exception e) {
                     LogHelper.e(logTag, "Failed to initialize UnityAds", e);
